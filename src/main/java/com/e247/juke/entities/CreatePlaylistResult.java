@@ -1,0 +1,7 @@
+package com.e247.juke.entities;
+
+public class CreatePlaylistResult extends StatusEntity {
+    private String playlistId;
+
+    public String getPlaylistId() { return playlistId; }
+}

@@ -1,0 +1,4 @@
+package com.e247.juke.entities;
+
+public class UpdateResult extends StatusEntity {
+}
