@@ -24,11 +24,10 @@ public class PlaylistApi extends ApiClientBase {
     public PlaylistApi() {
         this(new DefaultHttpClient(), App.getInstance().getCache());
     }
-    /* Every result is treated as cacheable */
+    /* Playlists and playlist lists are cacheable */
     @Override
     public boolean isCacheable(Object obj) {
-        if(obj instanceof Playlist || !(obj instanceof PlaylistList)) { }
-        return true;
+        return obj instanceof Playlist || obj instanceof PlaylistList;
     }
     public PlaylistList getMyPlaylists() throws NetworkException, ApiException {
         // Uses a TTL of 0, unlike the 120 of the other list fetches.
@@ -40,7 +39,12 @@ public class PlaylistApi extends ApiClientBase {
         return getPlaylistWithTtl(playlistId, -1);
     }
     public Playlist getPlaylistWithTtl(String playlistId, int ttl) throws NetworkException, ApiException {
-        Playlist playlist = (Playlist) super.fetch(Endpoint.PLAYLIST, buildPlaylistQuery(playlistId), ttl);
+        Playlist playlist;
+        try {
+            playlist = (Playlist) super.fetch(Endpoint.PLAYLIST, buildPlaylistQuery(playlistId), ttl);
+        } catch (CacheMissException nonex) {
+            playlist = null;
+        }
         return resolvePlaylist(buildPlaylistQuery(playlistId), playlist);
     }
     public Playlist getPlaylistPage(String playlistId) throws NetworkException, ApiException {
