@@ -7,6 +7,8 @@ import com.e247.juke.net.impl.DefaultHttpClient;
 import com.e247.juke.net.api.Endpoint;
 import com.e247.juke.entities.Suggestion;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 public class AutocompleteApi extends ApiClientBase {
@@ -26,7 +28,7 @@ public class AutocompleteApi extends ApiClientBase {
         try {
             return (List<Suggestion>) super.fetch(
                     Endpoint.AUTOCOMPLETE,
-                    "&term=" + term,
+                    "&term=" + URLEncoder.encode(term, StandardCharsets.UTF_8),
                     120);
         } catch (Exception e) {
             return null;

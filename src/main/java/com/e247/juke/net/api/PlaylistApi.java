@@ -17,6 +17,9 @@ import com.e247.juke.entities.StatusEntity;
 import com.e247.juke.entities.UpdateResult;
 import com.e247.juke.net.api.parse.ResponseParser;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 public class PlaylistApi extends ApiClientBase {
     public PlaylistApi(HttpClient http, Cache cache) {
         super(http, cache);
@@ -79,10 +82,10 @@ public class PlaylistApi extends ApiClientBase {
         return updateResult.isSuccess();
     }
     public String createPlaylist(String title, String description, String lmList) throws NetworkException, ApiException {
-        // title and description must not be null. "&" is escaped so user text cannot split the
+        // title and description must not be null. They are URL-encoded so user text cannot split the
         // parameter string.
-        title = title.replace("&", "%26");
-        description = description.replace("&", "%26");
+        title = URLEncoder.encode(title, StandardCharsets.UTF_8);
+        description = URLEncoder.encode(description, StandardCharsets.UTF_8);
         String query = String.format("&title=%s&description=%s&lmList=%s", title, description, lmList);
         // The parameters go in the third argument of request with an empty query, while
         // addToPlaylist and deletePlaylist send theirs in the query.
@@ -97,12 +100,12 @@ public class PlaylistApi extends ApiClientBase {
         query.append(playlistId);
         // Null arguments are left out, so only the given fields are sent.
         if(title != null) {
-            title = title.replace("&", "%26");
+            title = URLEncoder.encode(title, StandardCharsets.UTF_8);
             query.append("&title=");
             query.append(title);
         }
         if(description != null) {
-            description = description.replace("&", "%26");
+            description = URLEncoder.encode(description, StandardCharsets.UTF_8);
             query.append("&description=");
             query.append(description);
         }

@@ -84,8 +84,8 @@ public class ApiTest {
         assertEquals("Bo", new ArtistApi().getSimilarArtists("7").get(0).getName());
     }
     @Test
-    public void autocompleteTwoWords() {
-        assertEquals("two words", new AutocompleteApi().autocomplete("two words").get(0).getText());
+    public void autocompleteEncodesTheTerm() {
+        assertEquals("rock & roll", new AutocompleteApi().autocomplete("rock & roll").get(0).getText());
     }
     @Test
     public void frontPageAndRadiosSendTheLanguageTag() {
@@ -143,8 +143,8 @@ public class ApiTest {
         assertTrue(api.addToPlaylist("1", "50", "track"));
         assertEquals("3", api.createPlaylist("Mix", "New", "50"));
         assertNull(api.createPlaylist("Bad", "New", "50"));
-        // "&" is sent escaped, and only the fields given are sent.
-        assertTrue(api.updatePlaylist("1", "R&B", null, "50"));
+        // The title is sent URL-encoded, and only the fields given are sent.
+        assertTrue(api.updatePlaylist("1", "R&B+Soul", null, "50"));
         assertTrue(api.deletePlaylist("1"));
     }
     @Test
