@@ -14,7 +14,7 @@ public class DefaultHttpClient implements HttpClient {
     @Override
     public String send(String url, String postData) {
         try {
-            // Callers escape "&" themselves; only spaces are made legal here.
+            // Callers URL-encode user text themselves; only spaces are made legal here.
             HttpURLConnection connection = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
             if (postData != null) {
                 connection.setDoOutput(true);
