@@ -20,10 +20,10 @@ public class ArtistApi extends ApiClientBase {
     /**
      * This is the CacheWriter for artist names, not the Cache handed to the base class.
      */
-    private CacheWriter cache;
+    private CacheWriter cacheWriter;
     public ArtistApi(HttpClient http, Cache cache, CacheWriter cacheWriter) {
         super(http, cache);
-        this.cache = cacheWriter;
+        this.cacheWriter = cacheWriter;
     }
     public ArtistApi() {
         this(new DefaultHttpClient(), App.getInstance().getCache(), new DefaultCache());
@@ -38,7 +38,7 @@ public class ArtistApi extends ApiClientBase {
         if (artist != null) {
             // A failed name write is ignored so the loaded artist is still returned.
             try {
-                cache.put(artist.getId(), artist.getName());
+                cacheWriter.put(artist.getId(), artist.getName());
             } catch (Exception ignore) { }
         }
         return artist;
@@ -69,14 +69,14 @@ public class ArtistApi extends ApiClientBase {
         // Name writes are best effort. A failure stops the remaining writes but not the return of
         // the tracks.
         try {
-            cache.put(artist.getId(), artist.getName());
+            cacheWriter.put(artist.getId(), artist.getName());
             for(Track track : artist.getTopTracks()) {
                 Artist trackArtist = track.getArtist();
                 if(trackArtist != null) {
                     String name = trackArtist.getName();
                     // A track artist with no name is stored under the page artist's name.
                     if(name == null) name = artist.getName();
-                    cache.put(trackArtist.getId(), name);
+                    cacheWriter.put(trackArtist.getId(), name);
                 }
             }
         } catch (Exception ignore) { }
@@ -96,7 +96,7 @@ public class ArtistApi extends ApiClientBase {
         Artist artist = (Artist) super.fetch(Endpoint.ARTISTTOPALBUMS, query.toString(), 120);
         if(artist == null) return null;
         try {
-            cache.put(artist.getId(), artist.getName());
+            cacheWriter.put(artist.getId(), artist.getName());
             for(Album album : artist.getAlbums()) {
                 Artist albumArtist = album.getArtist();
                 if(albumArtist != null) {
@@ -104,7 +104,7 @@ public class ArtistApi extends ApiClientBase {
                     // An album artist with no name falls back to the page artist's name, as for
                     // top tracks.
                     if(name == null) name = artist.getName();
-                    cache.put(albumArtist.getId(), name);
+                    cacheWriter.put(albumArtist.getId(), name);
                 }
             }
         } catch (Exception ignore) { }
