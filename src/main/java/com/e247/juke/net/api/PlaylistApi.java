@@ -64,14 +64,14 @@ public class PlaylistApi extends ApiClientBase {
         return playlist;
     }
     public PlaylistList getCachedMyPlaylists() {
-        PlaylistList playlist;
+        PlaylistList playlists;
         try {
             // Keep this literal equal to getPlaylistsQuery(), which subclasses may override.
-            playlist = (PlaylistList) super.fetch(Endpoint.MYPLAYLISTS, "&covers=medium,smart640", -1);
+            playlists = (PlaylistList) super.fetch(Endpoint.MYPLAYLISTS, "&covers=medium,smart640", -1);
         } catch (CacheMissException nonex) {
-            playlist = null;
+            playlists = null;
         }
-        return playlist;
+        return playlists;
     }
     public boolean addToPlaylist(String playlistId, String addId, String addType) throws NetworkException, ApiException {
         String query = String.format("&playlistId=%s&addId=%s&addType=%s", playlistId, addId, addType);
